@@ -99,6 +99,12 @@ public class MainActivity extends Activity
         ring.pause();
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        ring.release();
+        super.onDestroy();
+    }
     public void onstop() {
         ring.stop();
         super.onResume();

@@ -62,6 +62,7 @@ public class activity2 extends Activity
     private int iClicks;
 
     TextView timerTextView;
+    Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -84,7 +85,7 @@ public class activity2 extends Activity
         ring.start();
         timerTextView = (TextView) findViewById(R.id.counter);
 
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     // The first tick runs at once and then repeats every 1000 ms. So the display
                     // reads 00:00:01 right after onCreate.
                     timer.schedule(new TimerTask() {
@@ -148,6 +149,13 @@ public class activity2 extends Activity
         // Pausing keeps the playback position so onResume resumes the ringtone.
         ring.pause();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        ring.release();
+        super.onDestroy();
     }
     public void onstop() {
         ring.stop();

@@ -6,23 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
@@ -79,8 +74,7 @@ public class FakeCallTest
         assertEquals(time, counter.getText().toString());
     }
 
-    // The start (README): finds the LAUNCHER activity through the manifest as a phone's launcher does, starts it
-    // and saves a picture of its screen as target/screen.png.
+    // The start (README): opens the LAUNCHER activity as a phone does and saves its screen as target/screen.png.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void launcherOpensHomeScreenWhoseButtonStartsTheIncomingCall() throws Exception
@@ -129,10 +123,14 @@ public class FakeCallTest
     @Test
     public void callScreenPlaysTheVoiceAndCountsOneSecondEachSecond() throws Exception
     {
-        activity2 call = Robolectric.setupActivity(activity2.class);
+        ActivityController<activity2> controller = Robolectric.buildActivity(activity2.class).setup();
+        activity2 call = controller.get();
         assertSoundLoopsUnderBanner(call, R.drawable.goku);
         assertCounterShows(call, "00:00:01", 500);
         assertCounterShows(call, "00:00:02", 1500);
+        controller.destroy();
+        // Only a cancelled timer refuses a task before looking at it.
+        assertThrows(IllegalStateException.class, () -> ReflectionHelpers.<Timer>getField(call, "timer").schedule(null, 0));
     }
 
     @Test
@@ -158,6 +156,8 @@ public class FakeCallTest
             assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(ring).getState());
             controller.resume();
             assertTrue(ring.isPlaying());
+            controller.destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(ring).getState());
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the ad service's interstitial: the load completes later on the main thread, and show()
-// writes one log line naming the unit id in place of an ad.
+// Stand-in for the ad service's interstitial: it loads later on the main thread; show() logs the unit id.
 package com.google.android.gms.ads;
 
 import android.content.Context;
