@@ -53,7 +53,7 @@ public class MainActivity extends Activity
 
 
         //BannerId
-      mAdView = (AdView) findViewById(R.id.adView);
+      mAdView = findViewById(R.id.adView);
         AdRequest bannerRequest = new AdRequest.Builder().build();
         mAdView.loadAd(bannerRequest);
 

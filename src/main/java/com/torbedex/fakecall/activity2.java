@@ -73,7 +73,7 @@ public class activity2 extends Activity
 
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -83,7 +83,7 @@ public class activity2 extends Activity
         ring = MediaPlayer.create(activity2.this, R.drawable.goku);
         ring.setLooping(true);
         ring.start();
-        timerTextView = (TextView) findViewById(R.id.counter);
+        timerTextView = findViewById(R.id.counter);
 
                     timer = new Timer();
                     // The first tick runs at once and then repeats every 1000 ms. So the display
