@@ -59,7 +59,7 @@ public class activity2 extends Activity
 
     private int hours = 0;
 
-    private int iClicks;
+    private int ticks;
 
     TextView timerTextView;
     Timer timer;
@@ -97,12 +97,12 @@ public class activity2 extends Activity
                                 @Override
                                 public void run() {
 
-                                    // iClicks counts the seconds within the current minute. On the
+                                    // ticks counts the seconds within the current minute. On the
                                     // 60th tick it rolls over to seconds 00 and one more minute.
                                     // For example, tick 60 shows 00:01:00 and tick 61 shows
                                     // 00:01:01.
-                                    iClicks++;
-                                    if (iClicks == 60) {
+                                    ticks++;
+                                    if (ticks == 60) {
                                         seconds = 0;
                                         minutes++;
                                         // Minutes wrap at 60 into hours. Hours never wrap, and
@@ -111,9 +111,9 @@ public class activity2 extends Activity
                                             minutes = 0;
                                             hours++;
                                         }
-                                        iClicks = 0;
+                                        ticks = 0;
                                     } else {
-                                        seconds = iClicks;
+                                        seconds = ticks;
                                     }
                                     // Each field is zero-padded to two digits. For example, 1 h 5
                                     // min 7 s gives "01:05:07".

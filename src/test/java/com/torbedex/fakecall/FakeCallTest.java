@@ -137,10 +137,10 @@ public class FakeCallTest
     public void counterRollsSecondsIntoMinutesAndMinutesIntoHours() throws Exception
     {
         activity2 call = Robolectric.setupActivity(activity2.class);
-        ReflectionHelpers.setField(call, "iClicks", 59);
+        ReflectionHelpers.setField(call, "ticks", 59);
         assertCounterShows(call, "00:01:00", 1500);
         assertCounterShows(call, "00:01:01", 1500);
-        ReflectionHelpers.setField(call, "iClicks", 59);
+        ReflectionHelpers.setField(call, "ticks", 59);
         ReflectionHelpers.setField(call, "minutes", 59);
         assertCounterShows(call, "01:00:00", 1500);
     }
